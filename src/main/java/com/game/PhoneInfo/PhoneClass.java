@@ -1,6 +1,7 @@
 package com.game.PhoneInfo;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -98,9 +99,11 @@ public class PhoneClass  implements IPhoneInfo{
 
     @Override
     public String getAvailMemory() {
-        // Always null, so the report string carries "memoryfree=null".
-        System.out.println("===获取AvailableInternalMemorySize:retrun null");
-        return null;
+        // The device's available RAM in bytes, as ActivityManager reports it.
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) _phoneMainActivty.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        System.out.println("===获取AvailMemory:"+memoryInfo.availMem);
+        return String.valueOf(memoryInfo.availMem);
     }
 
     @Override
@@ -213,7 +216,7 @@ public class PhoneClass  implements IPhoneInfo{
         }
 
         // Example result:
-        // "uuid=...&brand=Xiaomi&model=...&sdk=29&memoryfree=null&screenheight=2340&screenwidth=1080&networktype=WIFI&imei=&imsi=abc&channelID=...".
+        // "uuid=...&brand=Xiaomi&model=...&sdk=29&memoryfree=1893580800&screenheight=2340&screenwidth=1080&networktype=WIFI&imei=&imsi=abc&channelID=...".
         // The UUID is not URL-encoded.
         String restoreinfo = "uuid="+getUUID()+"&"+
                 "brand="+BRAND+"&"+"model="+MODEL+"&"+"release="+RELEASE+"&"+

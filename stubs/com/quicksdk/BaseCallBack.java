@@ -1,0 +1,8 @@
+// Stand-in for QuickSDK's BaseCallBack: the answer of an Extend function.
+package com.quicksdk;
+
+public interface BaseCallBack {
+    void onSuccess(Object... args);
+
+    void onFailed(Object... args);
+}
