@@ -1,13 +1,13 @@
-// Stand-in for AnyThink's banner view: a FrameLayout whose load needs a connected network.
+// Stand-in for AnyThink's banner view: a FrameLayout whose load needs a connected network
+// and answers on the main thread.
 package com.anythink.banner.api;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
@@ -28,12 +28,18 @@ public class ATBannerView extends FrameLayout {
 
     public void loadAd() {
         Log.i("AnyThink", "banner load " + placementId);
-        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
-            listener.onBannerFailed(new AdError("no network for banner " + placementId));
-            return;
-        }
-        listener.onBannerLoaded();
-        listener.onBannerShow(new ATAdInfo(placementId));
+        // The answer comes later on the main thread, as a load over the network does.
+        final boolean connected = ATSDK.isNetworkConnected(getContext());
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!connected) {
+                    listener.onBannerFailed(new AdError("no network for banner " + placementId));
+                    return;
+                }
+                listener.onBannerLoaded();
+                listener.onBannerShow(new ATAdInfo(placementId));
+            }
+        });
     }
 }

@@ -2,6 +2,8 @@
 package com.anythink.core.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 public class ATSDK {
@@ -23,5 +25,11 @@ public class ATSDK {
 
     public static boolean isCnSDK() {
         return true;
+    }
+
+    /** Ads load only over a connected network. */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for AnyThink's rewarded video: load makes an ad ready, show plays it through.
+// Stand-in for AnyThink's rewarded video: load makes an ad ready when the network is connected,
+// show plays it through.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -6,6 +7,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
     private final String placementId;
@@ -22,6 +25,10 @@ public class ATRewardVideoAd {
 
     public void load(Context context) {
         Log.i("AnyThink", "reward load " + placementId);
+        if (!ATSDK.isNetworkConnected(context)) {
+            listener.onRewardedVideoAdFailed(new AdError("no network for reward " + placementId));
+            return;
+        }
         ready = true;
         listener.onRewardedVideoAdLoaded();
     }
