@@ -15,7 +15,7 @@ public class Payment {
     }
 
     public void pay(Activity activity, OrderInfo order, GameRoleInfo roleInfo) {
-        Log.i("QuickSDK", "pay " + order + " role " + roleInfo);
+        Log.i("QuickSDK", "pay " + order + " role " + roleInfo + ": unpaid");
         QuickSDK.getInstance().payNotifier.onFailed(order.getCpOrderID(), "unpaid", order.getExtrasParams());
     }
 }

@@ -38,6 +38,7 @@ public class ATBannerView extends FrameLayout {
                     return;
                 }
                 listener.onBannerLoaded();
+                Log.i("AnyThink", "banner show " + placementId);
                 listener.onBannerShow(new ATAdInfo(placementId));
             }
         });

@@ -162,7 +162,7 @@ public class GameStartTest {
         assertTrue(game.recharge(650, 42L, "item7", "desc", "Hero", "", "1", "com-60", 0, 6, "", "1", "S1"));
         String pay = GameHost.last("QuickSDK");
         assertTrue(pay, pay.matches("pay \\{cpOrderID=com-60-\\d+, goodsName=元宝, count=65, amount=6.0, goodsID=60, extras=com-60, desc=desc\\} "
-                + "role \\{serverID=1, serverName=S1, roleID=42, roleName=Hero, level=10, vip=3, balance=500, party=Guild, created=1700000000\\}"));
+                + "role \\{serverID=1, serverName=S1, roleID=42, roleName=Hero, level=10, vip=3, balance=500, party=Guild, created=1700000000\\}: unpaid"));
         assertEquals("purchase 元宝 item7 60 6 wechat ¥ true 6", GameHost.last("AppLog"));
     }
 
