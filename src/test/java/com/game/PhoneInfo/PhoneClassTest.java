@@ -12,8 +12,7 @@ import android.os.Environment;
 import com.game.wushuang.GameHost;
 import com.game.wushuang.GameStart;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +20,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneClassTest {
-    @Before
-    public void setUp() throws Exception {
-        GameHost.reset();
-    }
-
-    @After
-    public void tearDown() {
-        GameHost.collector.stop();
-    }
+    @Rule
+    public final GameHost host = new GameHost();
 
     @Test
     public void deviceQueriesAnswerFromTheDevice() {

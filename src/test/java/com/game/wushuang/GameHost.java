@@ -16,6 +16,7 @@ import com.game.PhoneInfo.APKClass;
 import com.game.PhoneInfo.PhoneClass;
 import com.game.collector.ReportCollector;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -26,9 +27,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Plays the device, the user and the game's server around GameStart, for the tests and the start example. */
-public final class GameHost {
+/**
+ * Plays the device, the user and the game's server around GameStart, for the tests and the start
+ * example; as a rule it resets before each test and stops the collector after it.
+ */
+public final class GameHost extends ExternalResource {
     public static ReportCollector collector;
+
+    @Override
+    protected void before() throws Exception {
+        reset();
+    }
+
+    @Override
+    protected void after() {
+        collector.stop();
+    }
 
     /** Points the report at a fresh collector and forgets the singletons that an earlier activity made. */
     public static void reset() throws Exception {

@@ -25,8 +25,7 @@ import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +37,8 @@ public class GameStartTest {
     private static final String INIT = "TotalManager.OnSdkCallback: {\"type\":\"init\",\"code\":0}";
     private static final String LOGOUT = "TotalManager.OnSdkCallback: {\"type\":\"logout\",\"code\":0}";
 
-    @Before
-    public void setUp() throws Exception {
-        GameHost.reset();
-    }
-
-    @After
-    public void tearDown() {
-        GameHost.collector.stop();
-    }
+    @Rule
+    public final GameHost host = new GameHost();
 
     private static JSONObject lastUnityJson() throws Exception {
         String message = GameHost.last("Unity");
