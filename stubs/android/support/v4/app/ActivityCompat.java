@@ -1,4 +1,4 @@
-// Stand-in for support-v4's ActivityCompat: hands the permission request on to the framework.
+// Stand-in for support-v4's ActivityCompat: hands the permission calls on to the framework.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,5 +7,9 @@ import android.support.v4.content.ContextCompat;
 public class ActivityCompat extends ContextCompat {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
     }
 }

@@ -37,7 +37,10 @@ public class APKClass implements IAPK{
         String retStr = "";
         try {
             ApplicationInfo applicationInfo =  pm.getApplicationInfo(_APKClassActivity.getBaseContext().getPackageName(), PackageManager.GET_META_DATA);
-            retStr = applicationInfo.metaData.get(key).toString();
+            // An app without meta-data, or without the key, gives "".
+            if (applicationInfo.metaData != null && applicationInfo.metaData.get(key) != null) {
+                retStr = applicationInfo.metaData.get(key).toString();
+            }
             System.out.println("===获取JavaManifestValue:"+retStr);
             return retStr;
 

@@ -133,7 +133,8 @@ public class PhoneClass  implements IPhoneInfo{
                 || Build.FINGERPRINT.toLowerCase().contains("test-keys")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
-                || Build.SERIAL.equalsIgnoreCase("unknown")
+                // From Android O on, Build.SERIAL reads "unknown" on every device.
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.SERIAL.equalsIgnoreCase("unknown"))
                 || Build.SERIAL.equalsIgnoreCase("android")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
@@ -193,16 +194,15 @@ public class PhoneClass  implements IPhoneInfo{
             MODEL=URLEncoder.encode(android.os.Build.MODEL,"UTF-8");
             BRAND=URLEncoder.encode(android.os.Build.BRAND,"UTF-8");
             RELEASE=URLEncoder.encode(android.os.Build.VERSION.RELEASE,"UTF-8");
-            // Throws NullPointerException, which is not caught here, if getSubtypeName returns
-            // null on mobile data.
             networkType = URLEncoder.encode(this.getNetwork(), "UTF-8");
             Context mContext = _applicationContext;
             if(mContext.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 // The device ID is read only below Android Q; from Q on it stays empty.
                 if(TelephonyMgr != null && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
-                    // getDeviceId can return null, which would make encode throw
-                    // NullPointerException.
-                    Imei =  URLEncoder.encode(TelephonyMgr.getDeviceId(),"UTF-8");
+                    // getDeviceId is null on a device without telephony; the IMEI then stays empty.
+                    if (TelephonyMgr.getDeviceId() != null) {
+                        Imei =  URLEncoder.encode(TelephonyMgr.getDeviceId(),"UTF-8");
+                    }
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -243,7 +243,10 @@ public class PhoneClass  implements IPhoneInfo{
             } else if(networkInfo.getType() == 1) {
                 result = "WIFI";
             } else if(networkInfo.getType() == 0) {
-                result = _activeNetworkInfo.getSubtypeName();
+                // Mobile data without a subtype name stays UNKNOWN.
+                if (_activeNetworkInfo.getSubtypeName() != null) {
+                    result = _activeNetworkInfo.getSubtypeName();
+                }
             } else {
                 result = "UNKNOWN";
             }

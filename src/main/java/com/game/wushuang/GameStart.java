@@ -51,6 +51,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -255,12 +256,13 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
             bannerView.loadAd();
             firstLoadBanner = false;
         } else {
-            // Each call creates a new Timer whose thread outlives the 10 ms task; the view change
+            // Each call creates a new Timer, cancelled once its 10 ms task has run; the view change
             // is sent back to the UI thread because TimerTask runs on the timer thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     GameStart.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -293,10 +295,11 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
      * called from any thread.
      */
     void hideBannerAd() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 GameStart.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -373,14 +376,14 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults != null && grantResults.length > 0) {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in every request
-            // made here.
-            if (grantResults[0] == 0) {
+            // made here. After "don't ask again" the system refuses at once, so init goes on
+            // without the permission.
+            if (grantResults[0] == 0 || !ActivityCompat.shouldShowRequestPermissionRationale(GameStart.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 System.out.println("权限申请回调成功，执行初始化");
                 Sdk.getInstance().init(GameStart.this, _productCode, _productKey);
                 juliangInit(jlAppid, jlChannel);
             } else {
-                // A denial asks again at once, so a user who keeps refusing is prompted in a loop
-                // and init never runs.
+                // A denial asks again while the user can still be asked.
                 ActivityCompat.requestPermissions(GameStart.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW}, 1);
             }
         } else {
@@ -621,6 +624,7 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
         // A one-element array is used so the UI-thread callback can write the result from inside
         // the anonymous class.
         final Object[] checkRestult = {null};
+        final CountDownLatch done = new CountDownLatch(1);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -644,10 +648,15 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
                                 }
                             });
                 }
+                done.countDown();
             }
         });
-        // The lookup is only posted to the UI thread, so this returns before the callback runs and
-        // normally returns null; the JSON is stored in the array later.
+        // Called off the UI thread, this waits until the posted lookup has run.
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return checkRestult[0];
     }
 

@@ -1,13 +1,24 @@
 package com.game.PhoneInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 
 import com.game.wushuang.GameHost;
 import com.game.wushuang.GameStart;
@@ -16,6 +27,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +58,28 @@ public class PhoneClassTest {
         String info = game.getPhoneInfo();
         assertTrue(info, info.startsWith("uuid=" + game.getUUID() + "&brand=robolectric&model=robolectric&release=15&sdk=35&memoryfree=1893580800&"));
         assertTrue(info, info.endsWith("&networktype=WIFI&imei=&imsi=abc&channelID=5"));
+    }
+
+    @Test
+    public void realPhoneOnMobileDataIsNoEmulatorAndReportsItsNetwork() {
+        ShadowBuild.setFingerprint("Xiaomi/umi/umi:13/TKQ1/V14:user/release-keys");
+        ShadowBuild.setSerial(Build.UNKNOWN);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("CMCC");
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:12345678910"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "DialtactsActivity";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        GameStart game = GameHost.launch(true);
+        assertFalse(game.isEmulator());
+        assertEquals("UNKNOWN", game.getNetwork());
+        assertTrue(game.getPhoneInfo().contains("&networktype=UNKNOWN&"));
     }
 
     @Test

@@ -73,11 +73,12 @@ public class GameStartTest {
     }
 
     @Test
-    public void missingPermissionAsksForStorageAndRefusalAsksAgain() {
+    public void missingPermissionAsksForStorageAndRefusalAsksAgainUntilDontAskAgain() {
         GameStart game = GameHost.launch(false);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(game).getLastRequestedPermission().requestedPermissions);
         assertNull(GameHost.last("Unity"));
 
+        shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         GameHost.answerPermissions(game, PackageManager.PERMISSION_DENIED);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SYSTEM_ALERT_WINDOW},
                 shadowOf(game).getLastRequestedPermission().requestedPermissions);
@@ -85,6 +86,13 @@ public class GameStartTest {
 
         GameHost.answerPermissions(game, PackageManager.PERMISSION_GRANTED);
         assertEquals(INIT, GameHost.last("Unity"));
+
+        GameStart refused = GameHost.launch(false);
+        shadowOf(refused.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        ShadowLog.clear();
+        GameHost.answerPermissions(refused, PackageManager.PERMISSION_DENIED);
+        assertEquals(INIT, GameHost.last("Unity"));
+        assertNull(shadowOf(refused).getNextStartedActivityForResult());
     }
 
     @Test
@@ -235,11 +243,22 @@ public class GameStartTest {
         assertEquals(uid, check.getString("uid"));
         assertEquals(0, check.getInt("age"));
         assertTrue(check.getBoolean("resumeGame"));
+
+        // Unity calls from its own thread; the answer must wait for the UI thread's lookup.
+        final Object[] fromUnity = {null};
+        Thread unity = new Thread(() -> fromUnity[0] = game.CheckAgeMethod(game));
+        unity.start();
+        while (unity.isAlive()) {
+            GameHost.settle();
+        }
+        assertEquals(check.toString(), String.valueOf(fromUnity[0]));
     }
 
     @Test
     public void manifestValueComesFromTheApplicationMetaData() {
-        assertEquals("true", GameHost.launch(true).getJavaManifestValue("unityplayer.SkipPermissionsDialog"));
+        GameStart game = GameHost.launch(true);
+        assertEquals("true", game.getJavaManifestValue("unityplayer.SkipPermissionsDialog"));
+        assertEquals("", game.getJavaManifestValue("absent.key"));
     }
 
     @Test
