@@ -38,8 +38,9 @@ public class APKClass implements IAPK{
         try {
             ApplicationInfo applicationInfo =  pm.getApplicationInfo(_APKClassActivity.getBaseContext().getPackageName(), PackageManager.GET_META_DATA);
             // An app without meta-data, or without the key, gives "".
-            if (applicationInfo.metaData != null && applicationInfo.metaData.get(key) != null) {
-                retStr = applicationInfo.metaData.get(key).toString();
+            Object value = applicationInfo.metaData == null ? null : applicationInfo.metaData.get(key);
+            if (value != null) {
+                retStr = value.toString();
             }
             System.out.println("===获取JavaManifestValue:"+retStr);
             return retStr;

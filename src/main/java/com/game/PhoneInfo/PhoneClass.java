@@ -200,8 +200,9 @@ public class PhoneClass  implements IPhoneInfo{
                 // The device ID is read only below Android Q; from Q on it stays empty.
                 if(TelephonyMgr != null && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                     // getDeviceId is null on a device without telephony; the IMEI then stays empty.
-                    if (TelephonyMgr.getDeviceId() != null) {
-                        Imei =  URLEncoder.encode(TelephonyMgr.getDeviceId(),"UTF-8");
+                    String deviceId = TelephonyMgr.getDeviceId();
+                    if (deviceId != null) {
+                        Imei =  URLEncoder.encode(deviceId,"UTF-8");
                     }
                 }
             }
@@ -244,8 +245,9 @@ public class PhoneClass  implements IPhoneInfo{
                 result = "WIFI";
             } else if(networkInfo.getType() == 0) {
                 // Mobile data without a subtype name stays UNKNOWN.
-                if (_activeNetworkInfo.getSubtypeName() != null) {
-                    result = _activeNetworkInfo.getSubtypeName();
+                String subtypeName = _activeNetworkInfo.getSubtypeName();
+                if (subtypeName != null) {
+                    result = subtypeName;
                 }
             } else {
                 result = "UNKNOWN";
