@@ -159,13 +159,13 @@ public class PhoneClass  implements IPhoneInfo{
             // API 14 to 16 read raw size through hidden methods; 17 and later use getRealSize,
             // which includes system bars; below 14 falls back to DisplayMetrics, which excludes
             // them.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // 通过反射获取屏幕原始宽高
                 screenwidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                 screenheight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
             }else
                 // API 17 及以上
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Point point = new Point();
                     Display.class.getMethod("getRealSize", Point.class).invoke(display, point);
                     //point中就可以获取屏幕的宽高
@@ -241,9 +241,9 @@ public class PhoneClass  implements IPhoneInfo{
         if(networkInfo != null) {
             if(!networkInfo.isConnectedOrConnecting()) {
                 result = "UNKNOWN";
-            } else if(networkInfo.getType() == 1) {
+            } else if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 result = "WIFI";
-            } else if(networkInfo.getType() == 0) {
+            } else if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 // Mobile data without a subtype name stays UNKNOWN.
                 String subtypeName = _activeNetworkInfo.getSubtypeName();
                 if (subtypeName != null) {
@@ -337,7 +337,7 @@ public class PhoneClass  implements IPhoneInfo{
         long blockSize = 0;
         long availCount = 0;
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = sf.getBlockSizeLong();//获取block的SIZE.
             availCount = sf.getAvailableBlocksLong();//可使用的Block的数量.
         } else {
@@ -360,7 +360,7 @@ public class PhoneClass  implements IPhoneInfo{
         StatFs sf = new StatFs(root.getPath());
         long blockSize = 0;
         long totalCount = 0;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = sf.getBlockSizeLong();//获取block的SIZE.
             totalCount = sf.getBlockCountLong();//block的总数
         } else {
@@ -384,7 +384,7 @@ public class PhoneClass  implements IPhoneInfo{
         long blockSize = 0;
         long availCount = 0;
         long sdFreeSize = 0;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = sf.getBlockSizeLong();//获取block的SIZE.
             availCount = sf.getAvailableBlocksLong();//可使用的Block的数量.
         } else {
@@ -408,7 +408,7 @@ public class PhoneClass  implements IPhoneInfo{
         long blockSize = 0;
         long totalCount = 0;
         long sdTotalSize = 0;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = sf.getBlockSizeLong();//获取block的SIZE.
             totalCount = sf.getBlockCountLong();//block的总数
         } else {

@@ -2,6 +2,7 @@ package com.game.PhoneInfo;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.game.wushuang.GameStart;
@@ -31,6 +32,6 @@ public class SplashActivity extends QuickSdkSplashActivity {
     @Override
     public int getBackgroundColor() {
         //闪屏的背景颜色.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 }

@@ -378,7 +378,7 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in every request
             // made here. After "don't ask again" the system refuses at once, so init goes on
             // without the permission.
-            if (grantResults[0] == 0 || !ActivityCompat.shouldShowRequestPermissionRationale(GameStart.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED || !ActivityCompat.shouldShowRequestPermissionRationale(GameStart.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 System.out.println("权限申请回调成功，执行初始化");
                 Sdk.getInstance().init(GameStart.this, _productCode, _productKey);
                 juliangInit(jlAppid, jlChannel);
