@@ -181,8 +181,6 @@ public class PhoneClass  implements IPhoneInfo{
             screenheight = 0;
         }
 
-        TelephonyManager TelephonyMgr = _telephonyManager;
-
         String Imei = "";
         String MODEL="";
         String BRAND="";
@@ -195,12 +193,11 @@ public class PhoneClass  implements IPhoneInfo{
             BRAND=URLEncoder.encode(android.os.Build.BRAND,"UTF-8");
             RELEASE=URLEncoder.encode(android.os.Build.VERSION.RELEASE,"UTF-8");
             networkType = URLEncoder.encode(this.getNetwork(), "UTF-8");
-            Context mContext = _applicationContext;
-            if(mContext.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            if(_applicationContext.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", _applicationContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 // The device ID is read only below Android Q; from Q on it stays empty.
-                if(TelephonyMgr != null && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+                if(_telephonyManager != null && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
                     // getDeviceId is null on a device without telephony; the IMEI then stays empty.
-                    String deviceId = TelephonyMgr.getDeviceId();
+                    String deviceId = _telephonyManager.getDeviceId();
                     if (deviceId != null) {
                         Imei =  URLEncoder.encode(deviceId,"UTF-8");
                     }
@@ -237,13 +234,12 @@ public class PhoneClass  implements IPhoneInfo{
     @Override
     public String getNetwork(){
         String result = "UNKNOWN";
-        NetworkInfo networkInfo = _activeNetworkInfo;
-        if(networkInfo != null) {
-            if(!networkInfo.isConnectedOrConnecting()) {
+        if(_activeNetworkInfo != null) {
+            if(!_activeNetworkInfo.isConnectedOrConnecting()) {
                 result = "UNKNOWN";
-            } else if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            } else if(_activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 result = "WIFI";
-            } else if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            } else if(_activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 // Mobile data without a subtype name stays UNKNOWN.
                 String subtypeName = _activeNetworkInfo.getSubtypeName();
                 if (subtypeName != null) {
@@ -268,7 +264,7 @@ public class PhoneClass  implements IPhoneInfo{
             public void run() {
                 try{
                     String httpResult = requestMockGet(phoneInfoUrl);
-                    System.out.println("HTTPf返回Result:"+httpResult.toString());
+                    System.out.println("HTTPf返回Result:"+httpResult);
                 }catch (Exception e){
                     System.out.println("HTTPf返回error:"+e.toString());
                 }

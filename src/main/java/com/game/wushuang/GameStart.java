@@ -583,13 +583,12 @@ public class GameStart extends UnityPlayerActivity implements SDKAPI {
 
     //    渠道实名认证
     private void verifyRealName() {
-        final Activity activity_yun = GameStart.this;
-        activity_yun.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 105：渠道实名认证
                 if (Extend.getInstance().isFunctionSupported(105)) {
-                    Extend.getInstance().callFunctionWithParamsCallBack(activity_yun,
+                    Extend.getInstance().callFunctionWithParamsCallBack(GameStart.this,
                             105, new BaseCallBack() {
                                 @Override
                                 public void onSuccess(Object... args) {
