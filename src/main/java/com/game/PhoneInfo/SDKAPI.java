@@ -10,8 +10,8 @@ public interface SDKAPI {
     void sdkDoLogin();
     void exitSDK();
     /**
-     * Passes the player's current role to the SDK; IDs and names are strings, levels and power are
-     * longs.
+     * Passes the player's current role to the SDK; server and role IDs and names are strings, the
+     * role level, creation time and party ID are longs.
      */
     void submitRoleData(
             String  serverID,
@@ -19,12 +19,12 @@ public interface SDKAPI {
             String  roleID,
             String  roleName,
             long    roleLevel,
-            long    vipLevel,
-            int     partyId,
-            int     gender,
+            long    roleCreateTime,
+            int     balance,
+            int     vipLevel,
             String  partyName,
-            long    power,
-            int     professionId
+            long    partyID,
+            int     roleInfoType
     );
     /**
      * Starts a payment; the boolean shows whether the request was issued.
@@ -32,17 +32,17 @@ public interface SDKAPI {
     boolean recharge(
             final int index,
             final long id,
-            final String game_order,
-            final String product_id,
+            final String itemID,
+            final String goodsDesc,
             final String product_name,
             final String product_desc,
             final String ratio,
-            final String buyNum,
+            final String productId,
             final int coinNum,
-            final int money,
+            final int notificationInfo,
             final String extension,
-            final String notifyurl,
-            final String thirdUserId
+            final String partId,
+            final String partName
     );
 
     void QuitGame();
